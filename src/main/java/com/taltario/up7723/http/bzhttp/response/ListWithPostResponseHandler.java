@@ -1,0 +1,34 @@
+package com.taltario.up7723.http.bzhttp.response;
+
+import com.alibaba.fastjson.JSON;
+import com.taltario.up7723.http.bzhttp.HibernateListCallback;
+import com.taltario.up7723.http.bzhttp.HttpBase;
+import com.taltario.up7723.http.bzhttp.IbzRequestBuilder;
+import com.taltario.up7723.http.bzhttp.request.BzListCall;
+import com.taltario.up7723.http.bzhttp.request.PostFormBuilder;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+public class ListWithPostResponseHandler extends HttpBase implements BzListCall {
+    private PostFormBuilder builder;
+
+    public ListWithPostResponseHandler(PostFormBuilder builder, OkHttpClient mOkHttpClient, IbzRequestBuilder bzUrlBuilder) {
+        super(mOkHttpClient, bzUrlBuilder);
+        this.builder = builder;
+    }
+
+    @Override
+    public <T> void execute(final HibernateListCallback<T> callback) {
+        setHttpHandler(new ResponseHandler<List<T>>() {
+            @Override
+            public List<T> makeJavaBean(String responseStr) {
+
+                return JSON.parseArray(responseStr, callback.getEntityClass());
+            }
+        });
+
+        post(builder, callback);
+    }
+}

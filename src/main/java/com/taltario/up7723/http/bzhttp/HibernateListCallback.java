@@ -1,0 +1,14 @@
+package com.taltario.up7723.http.bzhttp;
+
+import com.taltario.up7723.http.OnHttpRequest;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.List;
+
+public abstract class HibernateListCallback<T> implements OnHttpRequest<List<T>> {
+    //T 的类型取自调用方子类的泛型参数
+    @SuppressWarnings("unchecked")
+    public Class<T> getEntityClass() {
+        return (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    }
+}

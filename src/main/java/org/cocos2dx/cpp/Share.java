@@ -1,5 +1,6 @@
 package org.cocos2dx.cpp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +34,11 @@ public class Share {
             intent.putExtra(Intent.EXTRA_TEXT, message + " " + url);
         }
         intent.setPackage("com.twitter.android");
-        con.startActivity(intent);
+        try {
+            con.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 

@@ -38,4 +38,11 @@ public class ShareTest {
         assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("message", send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void withoutTwitterInstalledTheGameGoesOn() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Share.twitter("message", "/no/such/file.png", "");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

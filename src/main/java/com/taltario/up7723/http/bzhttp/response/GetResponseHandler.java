@@ -32,7 +32,7 @@ public class  GetResponseHandler extends HttpBase implements BzCall {
             setHttpHandler(new ResponseHandler<T>() {
                 @Override
                 public T makeJavaBean(String responseStr) {
-                    return (T) JSON.parseObject(responseStr, callback.getEntityClass());
+                    return JSON.parseObject(responseStr, callback.getEntityClass());
                 }
             });
         }

@@ -23,7 +23,7 @@ public class PostResponseHandler extends HttpBase implements BzCall {
         setHttpHandler(new ResponseHandler<T>() {
             @Override
             public T makeJavaBean(String responseStr) {
-                return (T) JSON.parseObject(responseStr, callback.getEntityClass());
+                return JSON.parseObject(responseStr, callback.getEntityClass());
             }
         });
         post(builder, callback);

@@ -52,7 +52,7 @@ public class Validate {
     public void open() {
         boolean isHasPackage = checkPackage("cn.niucoo.niucooapp");
 
-       if (false == isHasPackage){
+        if (!isHasPackage) {
             dialog("  ");
         }
     }
@@ -86,7 +86,6 @@ public class Validate {
         builder.setMessage("");
         builder.setCancelable(false);
         builder.setTitle("提示");
-        builder.setCancelable(false);
 
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
@@ -98,7 +97,7 @@ public class Validate {
 
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(targetFile), "application/vnd.android.package-archive");
                 mContext.startActivity(intent);
             }

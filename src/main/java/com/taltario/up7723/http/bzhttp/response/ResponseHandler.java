@@ -25,7 +25,7 @@ public abstract class ResponseHandler<T> implements HttpHandler<T> {
     @Override
     public Callback onCallback(final BzRequest request, final OnHttpRequest listener) {
         //okhttp请求回调
-        final Callback callback = new Callback() {
+        return new Callback() {
             private ErrorResponse errorResponse;
             private SuccessResponse<T> successResponse;
 
@@ -111,14 +111,12 @@ public abstract class ResponseHandler<T> implements HttpHandler<T> {
                 }.sendEmptyMessage(0x00);
             }
         };
-        return callback;
-
     }
 
     //处理返回的数据
-    private String parseResponse(String response) {
+    private String parseResponse(String method) {
 
-        String new_response = response.replace("/", "_");
+        String new_response = method.replace("/", "_");
 
         return new_response+"_response";
     }
